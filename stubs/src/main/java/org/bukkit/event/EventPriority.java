@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API, written from this plug-in's calls.
+package org.bukkit.event;
+
+public enum EventPriority
+{
+    NORMAL, HIGHEST
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Bukkit API, written from this plug-in's calls.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager
+{
+    private final List<Consumer<Object>> handlers = new ArrayList<>();
+
+    /**
+     * Each @EventHandler method of the listener gets the events of its parameter's type.
+     */
+    public void registerEvents(Listener listener, JavaPlugin plugin)
+    {
+        for (Method method : listener.getClass().getMethods()) {
+            if (!method.isAnnotationPresent(EventHandler.class) || method.getParameterCount() != 1) continue;
+            handlers.add(event -> {
+                if (!method.getParameterTypes()[0].isInstance(event)) return;
+                try {
+                    method.invoke(listener, event);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+        }
+    }
+
+    public void callEvent(Object event)
+    {
+        handlers.forEach(handler -> handler.accept(event));
+    }
+}
