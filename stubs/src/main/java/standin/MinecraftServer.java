@@ -34,9 +34,6 @@ public class MinecraftServer
     public final List<World> worlds = new ArrayList<>();
     private final File folder;
 
-    /**
-     * Each world is the folder of that name in the server folder.
-     */
     public MinecraftServer(File folder, String... worldNames)
     {
         this.folder = folder;
@@ -49,8 +46,7 @@ public class MinecraftServer
     }
 
     /**
-     * Reads plugin.yml through the plug-in's class loader, registers its commands, creates its main
-     * class with plugins/<name>/ as data folder and enables it.
+     * Loads the plug-in whose plugin.yml the class loader holds.
      */
     @SuppressWarnings("unchecked")
     public void load(ClassLoader loader) throws Exception
@@ -67,7 +63,7 @@ public class MinecraftServer
     }
 
     /**
-     * Runs "<command> [args...]" as the sender; false for an unknown command.
+     * False for an unknown command.
      */
     public boolean dispatch(CommandSender sender, String line)
     {
@@ -93,9 +89,6 @@ public class MinecraftServer
         pluginManager.callEvent(new PlayerQuitEvent(new Player(uuid)));
     }
 
-    /**
-     * Waits for the scheduled tasks, so their deletes and messages are done.
-     */
     public void stop() throws Exception
     {
         try {
@@ -105,9 +98,6 @@ public class MinecraftServer
         }
     }
 
-    /**
-     * Run in the server folder with the world names as arguments; reads console lines until "stop".
-     */
     public static void main(String[] args) throws Exception
     {
         MinecraftServer server = new MinecraftServer(new File("."), args);
