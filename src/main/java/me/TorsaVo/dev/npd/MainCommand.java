@@ -54,19 +54,19 @@ public class MainCommand implements TabExecutor
                 // Deletion runs off the main thread. The success message is sent only after every
                 // allowed world has been processed.
                 Bukkit.getScheduler().runTaskAsynchronously(NoPlayerData.getInstance(), () -> {
-                    Settings.getAllowedWorlde().forEach(w -> fileHandler.clearAdvancements(w));
+                    Settings.getAllowedWorlds().forEach(w -> fileHandler.clearAdvancements(w));
                     sender.sendMessage(Settings.PREFIX + "§aSuccessfully deleted all advancements.");
                 });
             } else if (args[1].equalsIgnoreCase("playerdata")) {
                 FileHandler fileHandler = NoPlayerData.getInstance().getHandler();
                 Bukkit.getScheduler().runTaskAsynchronously(NoPlayerData.getInstance(), () -> {
-                    Settings.getAllowedWorlde().forEach(w -> fileHandler.clearPlayerData(w));
+                    Settings.getAllowedWorlds().forEach(w -> fileHandler.clearPlayerData(w));
                     sender.sendMessage(Settings.PREFIX + "§aSuccessfully deleted all playerdata.");
                 });
             } else if (args[1].equalsIgnoreCase("stats")) {
                 FileHandler fileHandler = NoPlayerData.getInstance().getHandler();
                 Bukkit.getScheduler().runTaskAsynchronously(NoPlayerData.getInstance(), () -> {
-                    Settings.getAllowedWorlde().forEach(w -> fileHandler.clearStats(w));
+                    Settings.getAllowedWorlds().forEach(w -> fileHandler.clearStats(w));
                     sender.sendMessage(Settings.PREFIX + "§aSuccessfully deleted all stats.");
                 });
             } else {

@@ -31,7 +31,7 @@ public class NoPlayerData extends JavaPlugin
         Bukkit.getPluginCommand("noplayerdata").setTabCompleter(command);
 
         // remove any files which are no longer needed
-        Settings.getAllowedWorlde().forEach(w -> {
+        Settings.getAllowedWorlds().forEach(w -> {
             // The startup sweep runs on the main thread and empties whole folders, not single
             // player files.
             if (Settings.REMOVE_ADVANCEMENTS) this.handler.clearAdvancements(w);

@@ -24,7 +24,7 @@ public class QuitHandler implements Listener
 
         // The delete runs two ticks later, off the main thread. This puts it after the quit has
         // been fully processed, including the server writing the player's files.
-        Bukkit.getScheduler().runTaskLaterAsynchronously(NoPlayerData.getInstance(), () -> Settings.getAllowedWorlde().forEach(w -> {
+        Bukkit.getScheduler().runTaskLaterAsynchronously(NoPlayerData.getInstance(), () -> Settings.getAllowedWorlds().forEach(w -> {
             if (Settings.REMOVE_ADVANCEMENTS) fileHandler.clearAdvancements(w, uuid);
             if (Settings.REMOVE_PLAYERDATA) fileHandler.clearPlayerData(w, uuid);
             if (Settings.REMOVE_STATS) fileHandler.clearStats(w, uuid);

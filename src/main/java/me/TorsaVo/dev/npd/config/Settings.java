@@ -47,7 +47,7 @@ public class Settings
      * This is recomputed on each call, so worlds loaded later are included. A disabled entry
      * "World_Nether" excludes "world_nether".
      */
-    public static List<World> getAllowedWorlde()
+    public static List<World> getAllowedWorlds()
     {
         return Bukkit.getWorlds().stream().filter(w -> {
             return worlds.stream().noneMatch(name -> name.equalsIgnoreCase(w.getName()));
