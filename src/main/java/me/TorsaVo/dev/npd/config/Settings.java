@@ -19,7 +19,7 @@ public class Settings
     /**
      * Names of worlds to skip. An empty list means every loaded world is allowed.
      */
-    private static List<String> worlds          = new ArrayList<>();
+    private static List<String> disabledWorlds  = new ArrayList<>();
 
     /**
      * saveDefaultConfig runs before reloadConfig, so the first start writes the default file and
@@ -37,7 +37,7 @@ public class Settings
         REMOVE_ADVANCEMENTS = configuration.getBoolean("clearAdvancements", false);
 
         try {
-            worlds = configuration.getStringList("disabled-worlds");
+            disabledWorlds = configuration.getStringList("disabled-worlds");
         } catch (Exception ignored) {
         }
 
@@ -50,7 +50,7 @@ public class Settings
     public static List<World> getAllowedWorlds()
     {
         return Bukkit.getWorlds().stream().filter(w -> {
-            return worlds.stream().noneMatch(name -> name.equalsIgnoreCase(w.getName()));
+            return disabledWorlds.stream().noneMatch(name -> name.equalsIgnoreCase(w.getName()));
         }).collect(Collectors.toList());
     }
 }
